@@ -8,6 +8,7 @@ public class BorderedRectPainter extends Item
     private ColorRef fillColorRef;
     private int borderColor;
     private ColorRef borderColorRef;
+    private int thickness;
     private boolean resolved;
 
     public BorderedRectPainter(ColorRef fillColor, ColorRef borderColor, int thickness)
@@ -18,7 +19,7 @@ public class BorderedRectPainter extends Item
         resolved = false;
     }
 
-    public void paintFrame(int relX, int relY, int w, int h, Graphics gc)
+    public void paint(int relX, int relY, int w, int h, Graphics gc)
     {
         // Colors are resolved once, on the first paint. The refs are then dropped, so later
         // changes to them are never seen.

@@ -192,7 +192,7 @@ public class TextItem extends BaseCanvas
     {
         // attributes must be non-null here, unlike in update.
         super.applyAttributes(attributes);
-        textColor = attributes.getAlignment();
+        textColor = attributes.getFontColor();
 
         // May set font to null. layoutText then falls back to the default font.
         font = attributes.font;

@@ -21,12 +21,12 @@ public final class Theme
      */
     public static final Font smallBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static final Font smallPlainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-	public static final Background focusBackground = new SolidBackground(new ColorRef(0xC63D91,false));
-    public static final Background headerBackground = new ImageBackground(0xC63D91,"/Header.png",3,0,0);
+	public static final Item focusBackground = new SolidBackground(new ColorRef(0xC63D91,false));
+    public static final Item headerBackground = new ImageBackground(0xC63D91,"/Header.png",3,0,0);
     public static final Border simpleItemBorder = new RoundedBorder(0xFFFFFF,2,8,8);
     public static final Border plainBorder = new PlainBorder(0xFFFFFF,2);
     public static final Font plainFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
-    public static final Background nullBackground = null;
+    public static final Item nullBackground = null;
     public static final Border nullBorder = null;
 	
 	/**
@@ -79,7 +79,7 @@ public final class Theme
 			smallBoldFont, null, null, null, null);
 	public static final ItemAttributes locationChoiceStyle = new ItemAttributes(0, 0, 16, 9, 1, 1, 1, 1, 1, 1, 2051,
 			0xFFFFFF, null, smallPlainFont, null, null, new short[]{39, 57, 56, 127},
-			new Object[]{new ChoiceItemView(), "/arrow-left.png", "/arrow-right.png", ItemAttributes.TRUE_VALUE});
+			new Object[]{new CarouselItem(), "/arrow-left.png", "/arrow-right.png", ItemAttributes.TRUE_VALUE});
 	public static final ItemAttributes infoStyle = new ItemAttributes(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0xFFFFFF,
 			new ColorRef(0xFFFFFF,false), Font.getDefaultFont(), null, null, null, null);
 	public static final ItemAttributes walkFooterStyle = new ItemAttributes(4, 4, 16, 0, 1, 1, 1, 1, 1, 1, 3, 0xFFFFFF,
@@ -177,7 +177,7 @@ public final class Theme
 	static final Hashtable styleRegistry = new Hashtable(49);
 	
 	
-	public static Animator2 animator;
+	public static Animator2 mainCanvas;
     /**
      * ColorRef.resolveRgb throws IllegalStateException for an indirect colour while this is still
      * null.
