@@ -18,7 +18,7 @@ public class GpsReader extends NmeaParser implements DataListener, Runnable {
         }
     }
 
-    public GpsDevice publish() {
+    public GpsDevice getFix() {
 	return fix;
     }
 

@@ -9,7 +9,7 @@ public class LocationStore {
     public GpsDevice place;
 	/**
 	 * Reads the first non-null record of "LocationData". The layout is name\r, then
-	 * name\taddress\turl\tdescription\n.
+	 * latitude\tlatitudeHemisphere\tlongitude\tlongitudeHemisphere\n.
 	 */
 	public void load() {
 		RecordStore rs;
@@ -46,19 +46,19 @@ public class LocationStore {
                 // catch logs it, and place is left partly filled.
                 place = new GpsDevice();
                 index = str.indexOf("\t");
-                place.name = str.substring(0,index);
+                place.latitude = str.substring(0,index);
                 str = str.substring(index + 1);
 
                 index = str.indexOf("\t");
-                place.address = str.substring(0, index);
+                place.latitudeHemisphere = str.substring(0, index);
                 str = str.substring(index + 1);
 
                 index = str.indexOf("\t");
-                place.url = str.substring(0, index);
+                place.longitude = str.substring(0, index);
                 str = str.substring(index + 1);
 
                 // The last field takes the rest of the line, including any further tabs.
-                place.description = str.substring(0);
+                place.longitudeHemisphere = str.substring(0);
 
 			}
 		} catch (Exception e) {
@@ -76,8 +76,8 @@ public class LocationStore {
 		String retu = "";
         String temp = "";
         temp += name + "\r";
-        temp += this.place.name + "\t" + this.place.address + "\t";
-        temp += this.place.url  + "\t" + this.place.description + "\n";
+        temp += this.place.latitude + "\t" + this.place.latitudeHemisphere + "\t";
+        temp += this.place.longitude  + "\t" + this.place.longitudeHemisphere + "\n";
         byte[] data = temp.getBytes();
 
 

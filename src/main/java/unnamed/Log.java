@@ -9,7 +9,7 @@ public class Log
 {
     private Vector messages;
 
-    private Log()
+    Log()
     {
         messages = new Vector();
     }

@@ -8,7 +8,7 @@ class LogHolder {
     /**
      * One shared log for the application, created when the holder class is initialised.
      */
-    private static final Log instance = new Log(null);
+    private static final Log instance = new Log();
 
     private LogHolder() {
     }
