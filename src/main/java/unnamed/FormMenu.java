@@ -87,7 +87,7 @@ public class FormMenu extends ItemList
     }
 
     /**
-     * The items share the line in equal parts.
+     * The items stand side by side, each as wide as its label.
      */
     protected void layoutText(int firstLineWidth, int lineWidth)
     {
@@ -96,8 +96,7 @@ public class FormMenu extends ItemList
         contentHeight = 0;
         for (int i = 0; i < list.length; i++)
         {
-            int itemWidth = lineWidth / list.length;
-            if (list[i].getItemHeight(itemWidth, itemWidth) > contentHeight)
+            if (list[i].getItemHeight(lineWidth, lineWidth) > contentHeight)
                 contentHeight = list[i].height;
         }
     }
@@ -107,8 +106,8 @@ public class FormMenu extends ItemList
         BaseCanvas[] list = getItems();
         for (int i = 0; i < list.length; i++)
         {
-            int itemWidth = (rightBorder - leftBorder) / list.length;
-            list[i].draw(g, leftBorder + i * itemWidth, y, itemWidth);
+            list[i].draw(g, x, y, list[i].width);
+            x += list[i].width;
         }
     }
 }
