@@ -68,7 +68,7 @@ public abstract class NmeaParser
 	        {
 	            cl.next(); // ignore mode info.
 	            setFixType(cl.next());
-	            cl.next();//IDs
+	            for (int i = 0; i < 12; i++) cl.next();//IDs of the 12 channels
 	            setPdop(cl.next());
 	            setVdop(cl.next());
 	            setHdop(cl.next());
