@@ -191,18 +191,23 @@ public abstract class BaseDisplayable extends Animator2
     protected void keyPressed(int keyCode)
     {
         super.keyPressed(keyCode);
-        int gameAction = gameAction(keyCode);
-        BaseCanvas item = getFocused();
-        if (item == null || !item.dispatchKeyPress(keyCode, gameAction))
-            moveFocus(gameAction);
-        repaint();
+        dispatchKey(keyCode, false);
     }
 
     protected void keyRepeated(int keyCode)
     {
+        dispatchKey(keyCode, true);
+    }
+
+    /**
+     * The focused item gets the key first; what it doesn't use may move the focus.
+     */
+    private void dispatchKey(int keyCode, boolean repeated)
+    {
         int gameAction = gameAction(keyCode);
         BaseCanvas item = getFocused();
-        if (item == null || !item.dispatchKeyRepeat(keyCode, gameAction))
+        if (item == null || !(repeated ? item.dispatchKeyRepeat(keyCode, gameAction)
+                : item.dispatchKeyPress(keyCode, gameAction)))
             moveFocus(gameAction);
         repaint();
     }
