@@ -18,6 +18,7 @@ import org.microemu.device.j2se.J2SEDevice;
  */
 public final class EmulatorSupport {
     private static Common emulator;
+    private static Thread starter;
 
     /**
      * Starts a MIDlet class with JAD attributes given as key, value, ... on a thread of its own (startApp
@@ -39,14 +40,20 @@ public final class EmulatorSupport {
             args.addAll(0, Arrays.asList("--rms", "memory"));
         }
         MIDlet before = MIDletBridge.getCurrentMIDlet();
+        if (starter != null && starter.isAlive() && before != null) { // a startApp that runs until destroyApp:
+            MIDletBridge.getMIDletAccess(before).destroyApp(true);  // let it end before its context does
+            starter.join(5000);
+        }
         emulator.initParams(args, new DeviceEntry("Default device", null,
                 "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
-        Thread starter = new Thread(() -> emulator.initMIDlet(true), "startApp");
+        starter = new Thread(() -> emulator.initMIDlet(true), "startApp");
         starter.setDaemon(true);
         starter.start();
         for (int i = 0; i < 200; i++, Thread.sleep(50)) {
             MIDlet m = MIDletBridge.getCurrentMIDlet();
-            if (m != before && midletClass.isInstance(m) && Display.getDisplay(m).getCurrent() != null) return m;
+            // Display.getDisplay makes the MIDlet's Display on first call, unsynchronised: only startApp may.
+            if (m != before && midletClass.isInstance(m) && MIDletBridge.getMIDletAccess(m).getDisplayAccess() != null
+                    && Display.getDisplay(m).getCurrent() != null) return m;
         }
         throw new IllegalStateException(midletClass.getName() + " showed no screen within 10 s");
     }
@@ -84,10 +91,15 @@ public final class EmulatorSupport {
         throw new IllegalArgumentException("no command " + label + " on " + screen);
     }
 
-    /** Waits until the event thread has handled all that is queued (keys, screen changes). */
+    /**
+     * Waits until the event thread has handled all that is queued (keys, screen changes), and what
+     * that queued in turn: a setCurrent queues the switch, and the switch queues the old screen's hideNotify.
+     */
     public static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(done::countDown);
-        if (!done.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("event thread busy for 10 s");
+        for (int round = 0; round < 3; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(done::countDown);
+            if (!done.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("event thread busy for 10 s");
+        }
     }
 }
