@@ -59,5 +59,4 @@ public class MarkLocationTest {
         assertTrue(texts(current()).get(0).startsWith("Your bd has been"));
         assertEquals("bd", stored().locationName);
     }
-
 }
