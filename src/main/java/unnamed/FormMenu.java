@@ -26,15 +26,19 @@ public class FormMenu extends ItemList
         CommandItem item = getItem(command);
         if (item == null)
             return;
-        if (item.focused)
+        int index = items.indexOf(item);
+        items.removeElement(item);
+        invalidate();
+        // The focus stays on its command; a removed focused one hands it to the item in its place.
+        if (index < focusedIndex)
+            focusedIndex--;
+        else if (index == focusedIndex)
         {
             item.setFocused(false);
             focusedIndex = -1;
+            if (focused && size() > 0)
+                moveTo(Math.min(index, size() - 1));
         }
-        items.removeElement(item);
-        invalidate();
-        if (focused && size() > 0)
-            moveTo(0);
     }
 
     /**

@@ -120,8 +120,8 @@ public class LocationSelectScreen extends ListenedScreen{
 
         super.keyPressed(keyCode);
 
-        // When the menu has focus, FIRE runs whichever of Exit or Help is focused. The FIRE
-        // handling below still runs for the same key press.
+        // When the menu has focus, FIRE runs whichever of Exit or Help is focused, and nothing
+        // else; on the row's Mark or Select the FIRE handling below runs instead.
         if(keyCode == getKeyCode(Canvas.FIRE) && hasFocus()==true){
             FormMenu menu = (FormMenu)getMenu();
             CommandItem exitCommandItem = menu.getItem(exitCommand);
@@ -131,10 +131,12 @@ public class LocationSelectScreen extends ListenedScreen{
 
             if(exitCommandItem.focused==true){
                 dispatchCommand(exitCommand);
+                return;
             }
 
             if(helpCommandItem.focused==true){
                 dispatchCommand(helpCommand);
+                return;
             }
         }
 

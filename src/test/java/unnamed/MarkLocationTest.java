@@ -59,4 +59,18 @@ public class MarkLocationTest {
         assertTrue(texts(current()).get(0).startsWith("Your bd has been"));
         assertEquals("bd", stored().locationName);
     }
+
+    @Test
+    public void fireOnTheRowsHelpShowsTheHelpAndSavesNothing() throws Exception {
+        for (int choice : new int[] {Canvas.RIGHT, Canvas.LEFT}) { // Car, then "Enter your own"
+            startHome("", null);
+            pressGameAction(Canvas.FIRE); // "New location"
+            pressGameAction(choice);
+            pressGameAction(Canvas.DOWN); // the row "Exit Help Mark", on Exit
+            pressGameAction(Canvas.RIGHT);
+            pressGameAction(Canvas.FIRE);
+            assertEquals("'Save new location' help ", texts(current()).get(0));
+            assertEquals("", stored().locationName);
+        }
+    }
 }
