@@ -5,11 +5,12 @@
  *
  * The track file holds one position a line, "lat lon" or "lat,lon" in decimal degrees (south and
  * west negative); '#' starts a comment. Each client that connects gets the track from its first
- * point, one point a second, and then stays on the last point (it does not loop). Each second it
- * sends $GPRMC, $GPGGA and $GPGSA, with their *hh checksums and CRLF endings: UTC time and date,
- * status A, speed (knots) and course (degrees, empty while standing still) from the previous point,
- * fix quality 1 with 8 satellites, and a standard GSA (mode A/3, 12 satellite-id slots, then PDOP,
- * HDOP, VDOP) with whole-number DOPs, PDOP 2, HDOP 1, VDOP 1, as the app reads them with parseInt.
+ * point, one point a second, and then stands still on the last point (it does not loop). Each
+ * second it sends $GPRMC, $GPGGA and $GPGSA, with their *hh checksums and CRLF endings: UTC time
+ * and date, status A, speed (knots) and course (degrees, empty while standing still) from where it
+ * was a second before, fix quality 1 with 8 satellites, and a standard GSA (mode A/3, 12
+ * satellite-id slots, then PDOP, HDOP, VDOP) with decimal DOPs as a headset sends them, PDOP 1.8,
+ * HDOP 1.0, VDOP 1.5.
  */
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -64,9 +65,9 @@ public class NmeaServer {
     static void serve(Socket client, List<double[]> track) {
         System.out.println("client " + client.getRemoteSocketAddress() + " connected");
         try (Socket s = client; OutputStream out = s.getOutputStream()) {
-            for (int i = 0; ; i = Math.min(i + 1, track.size() - 1)) {
+            for (int i = 0, last = 0; ; last = i, i = Math.min(i + 1, track.size() - 1)) {
                 double[] here = track.get(i);
-                double[] before = track.get(Math.max(i - 1, 0));
+                double[] before = track.get(last);
                 out.write(sentences(here, before, new Date()).getBytes("US-ASCII"));
                 out.flush();
                 Thread.sleep(1000);
@@ -89,8 +90,8 @@ public class NmeaServer {
         String speed = String.format(Locale.ROOT, "%.1f", metres * KNOTS_PER_MPS);
         String course = metres < 0.01 ? "" : String.format(Locale.ROOT, "%.1f", bearing(before, here));
         return sentence("GPRMC," + t + ",A," + lat + "," + lon + "," + speed + "," + course + "," + date.format(now) + ",,,A")
-            + sentence("GPGGA," + t + "," + lat + "," + lon + ",1,08,1,10.0,M,47.0,M,,")
-            + sentence("GPGSA,A,3,07,02,01,04,09,12,17,20,,,,,2,1,1");
+            + sentence("GPGGA," + t + "," + lat + "," + lon + ",1,08,1.0,10.0,M,47.0,M,,")
+            + sentence("GPGSA,A,3,07,02,01,04,09,12,17,20,,,,,1.8,1.0,1.5");
     }
 
     /** "$" + body + "*hh" + CRLF, hh being the XOR of the body's characters in hex. */

@@ -105,8 +105,8 @@ public class GpsProvider
                 }
                 else
                 {
-                    // A pdop of "4" gives 3, a pdop of "12" gives 2.
-                    int pdop = Integer.parseInt(f.pdop);
+                    // A pdop of "1.8" gives 3, a pdop of "12.5" gives 2.
+                    double pdop = Double.parseDouble(f.pdop);
                     if (pdop < 10)
                     {
                         quality = 3; // good
@@ -119,8 +119,8 @@ public class GpsProvider
             }
             catch (Exception e)
             {
-                // Any failure while reading the fix, such as a null field or a pdop that parseInt
-                // rejects, counts as 1.
+                // Any failure while reading the fix, such as a null field or a pdop that is no
+                // number, counts as 1.
                 quality = 1; // locked, no data
             }
         }

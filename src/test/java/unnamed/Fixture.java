@@ -42,8 +42,8 @@ final class Fixture {
     }
 
     static String sentences(String p) {
-        return sentence("GPRMC,120000,A," + p + ",0.0,,010120,,") + sentence("GPGGA,120000," + p + ",1,08,1,0,M,0,M,,")
-                + sentence("GPGSA,A,3,04,05,09,12,,,,,,,,,2,1,1");
+        return sentence("GPRMC,120000,A," + p + ",0.0,,010120,,") + sentence("GPGGA,120000," + p + ",1,08,1.0,0,M,0,M,,")
+                + sentence("GPGSA,A,3,04,05,09,12,,,,,,,,,1.8,1.0,1.5");
     }
 
     static String sentence(String body) {

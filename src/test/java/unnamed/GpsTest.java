@@ -19,7 +19,7 @@ public class GpsTest {
         assertEquals("Good", gps.qualityLabel());
         GpsDevice fix = gps.currentFix();
         assertEquals(HOME, position(fix));
-        assertEquals("2", fix.pdop);
+        assertEquals("1.8", fix.pdop);
     }
 
     @Test
