@@ -61,6 +61,19 @@ public class MarkLocationTest {
     }
 
     @Test
+    public void selectFromTheSoftkeyMenuOpensTheFieldForTheOwnName() throws Exception {
+        startHome("", null);
+        pressGameAction(Canvas.FIRE); // "New location"
+        pressGameAction(Canvas.LEFT); // "Enter your own"
+        command("Select");
+        assertEquals("Specify", texts(current()).get(1));
+        for (int key : new int[] {2, 2, 4, 4, 4, 5, 5, 3, 3})
+            pressKey(Canvas.KEY_NUM0 + key);
+        command("Mark");
+        assertEquals("bike", stored().locationName);
+    }
+
+    @Test
     public void fireOnTheRowsHelpShowsTheHelpAndSavesNothing() throws Exception {
         for (int choice : new int[] {Canvas.RIGHT, Canvas.LEFT}) { // Car, then "Enter your own"
             startHome("", null);

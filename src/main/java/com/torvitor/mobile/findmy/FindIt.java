@@ -137,6 +137,10 @@ public class FindIt
         {
             navigator.show(aboutScreen);
         }
+        else if("Select".equals(value))
+        {
+            markScreen.toggleCustomEntry();
+        }
         else if("Mark".equals(value))
         {
             // Index 3 is the custom entry. It saves only when the custom text is non-empty;
