@@ -14,7 +14,6 @@ if [ "${1:-}" != "--no-gps" ]; then
   trap 'kill $gps' EXIT
   for i in $(seq 50); do (: </dev/tcp/127.0.0.1/"$port") 2>/dev/null && break; sleep 0.2; done
 fi
-# target/test-classes holds the Command stand-in, ahead of microemu-midp. Started by class name, so
-# that startApp runs on the main thread (started from the JAD's launcher it would block the window).
+# target/test-classes holds the Command stand-in, ahead of microemu-midp.
 java -cp "target/test-classes:$(cat target/classpath.txt)" org.microemu.app.Main --rms file \
   --appclasspath target/findit.jar --propertiesjad target/findit.jad com.torvitor.mobile.findmy.FindIt

@@ -80,6 +80,7 @@ public class LocationSelectScreen extends ListenedScreen{
             //custom
             this.removeCommand(markCommand);
             this.addCommand(selectCommand);
+            selectMode=true;
             optionList.select(3, true);
 
             optionList.removeCommand(markCommand);

@@ -23,6 +23,7 @@ public class LocationStore {
                     break;
                 }
             }
+            rs.closeRecordStore();
         } catch(Exception e){
             // On failure bytes stays null, and nothing is changed.
             Log.getInstance().add(e.toString());
@@ -68,7 +69,7 @@ public class LocationStore {
 	
 	/**
 	 * Writes the layout that load reads, overwriting the first record or adding one. The values
-	 * must not contain \r, \t or \n. It always returns "".
+	 * must not contain \r, \t or \n. It returns "" on success and the error text on failure.
 	 */
 	public String save(String name, GpsDevice place) {
         locationName = name;
@@ -91,8 +92,10 @@ public class LocationStore {
             } else {
                 rs.addRecord(data, 0 , data.length);
             }
+            rs.closeRecordStore();
         } catch(Exception e){
             Log.getInstance().add(e.toString());
+            retu = e.toString();
         }
 		
 		return retu;

@@ -18,11 +18,11 @@ import org.microemu.device.j2se.J2SEDevice;
  */
 public final class EmulatorSupport {
     private static Common emulator;
-    private static Thread starter;
+    static Thread starter;
 
     /**
-     * Starts a MIDlet class with JAD attributes given as key, value, ... on a thread of its own (startApp
-     * may never return); returns it once it shows a screen. A MIDlet started before is destroyed first.
+     * Starts a MIDlet class with JAD attributes given as key, value, ... on a thread of its own; returns it
+     * once it shows a screen. A MIDlet started before is destroyed first.
      */
     public static synchronized MIDlet start(Class<? extends MIDlet> midletClass, String... jadKeyValues)
             throws Exception {
@@ -40,9 +40,10 @@ public final class EmulatorSupport {
             args.addAll(0, Arrays.asList("--rms", "memory"));
         }
         MIDlet before = MIDletBridge.getCurrentMIDlet();
-        if (starter != null && starter.isAlive() && before != null) { // a startApp that runs until destroyApp:
-            MIDletBridge.getMIDletAccess(before).destroyApp(true);  // let it end before its context does
+        if (starter != null && before != null) { // FindIt's status loop runs until destroyApp: let it end before its context does
+            MIDletBridge.getMIDletAccess(before).destroyApp(true);
             starter.join(5000);
+            Thread.sleep(300); // one pass of the loop
         }
         emulator.initParams(args, new DeviceEntry("Default device", null,
                 "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);

@@ -37,6 +37,16 @@ public class MarkLocationTest {
     }
 
     @Test
+    public void savedOwnNameComesBackWithSelectAndFireOpensItsField() throws Exception {
+        startHome("bd", HOME);
+        pressGameAction(Canvas.DOWN); // "New location"
+        pressGameAction(Canvas.FIRE);
+        command("Yes");
+        pressGameAction(Canvas.FIRE);
+        assertEquals("bd", texts(current()).get(1)); // the field, not the saved screen
+    }
+
+    @Test
     public void ownNameIsTypedAndSavedWithMarkButAnEmptyOneIsNot() throws Exception {
         startHome("", null);
         pressGameAction(Canvas.FIRE); // "New location"

@@ -29,7 +29,7 @@ import unnamed.Theme;
  */
 public class FindIt
         extends MainMIDlet
-        implements ActionHandler, CommandListener
+        implements ActionHandler, CommandListener, Runnable
 {
     boolean hasSavedPoint = false;
     GpsDevice currentFix;
@@ -47,7 +47,7 @@ public class FindIt
     private GpsTracker findScreen;
     private HelpScreen helpScreen;
     private GpsSearchScreen statusScreen;
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
     private ReplaceLocationAlert replaceScreen;
     private Command okCommand = new Command("Ok", Command.EXIT, 0);
     private boolean paused = false;
@@ -261,8 +261,8 @@ public class FindIt
             initScreens();
             // hook into lifecycle event
             afterInit();
-            // run the status loop until the app is destroyed
-            runStatusLoop();
+            // run the status loop on its own thread until the app is destroyed, so startApp returns
+            new Thread(this).start();
         }
         paused = false;
     }
@@ -276,6 +276,11 @@ public class FindIt
     public void destroyApp(boolean unconditional)
     {
         destroyed = true;
+    }
+
+    public void run()
+    {
+        runStatusLoop();
     }
 
     /**
@@ -362,10 +367,14 @@ public class FindIt
         if(settings.save(objectName, targetFix).length() > 0)
         {
             // save returns a non-empty string to signal failure. In that case the form's content
-            // is replaced with the failure text.
+            // is replaced with the failure text, and the form is shown.
             getSavedScreen().showWriteFailure();
+            navigator.show(savedScreen);
         }
         else
+        {
+            hasSavedLocation = true;
             navigator.show(getSavedScreen());
+        }
     }
 }
