@@ -195,6 +195,10 @@ public class CarouselItem extends BaseItem {
 		BaseCanvas[] items = parent.getItems();
 		if(currentItem == null) {
 			currentIndex = list.getSelectedIndex();
+			// An empty list has no selection, so there is nothing to move.
+			if (currentIndex == -1) {
+				return null;
+			}
 			currentItem = (SelectItem) items[currentIndex];
 		}
 		SelectItem prev = currentItem;

@@ -23,7 +23,7 @@ class CommaList
         int end = source.indexOf(",", start);
 
         // Empty fields between commas are kept as "". For example, "a,,b" yields "a", "", "b".
-        while(end > 0)
+        while(end >= 0)
         {
             items.addElement(source.substring(start, end));
             start = end+1;

@@ -26,7 +26,7 @@ public class Log
     {
         // Longer messages are split into 35-character chunks. For example, 80 characters give
         // chunks of 35, 35 and 10.
-        int cutOff = message.length()/35;
+        int cutOff = (message.length() - 1)/35;
         if(message.length() > 35)
         {
             for(int i=0; i<=cutOff;i++)

@@ -33,12 +33,12 @@ public abstract class NmeaParser
 	 {
 	        byte[] line = null;
 	        int cr_pos = pending.indexOf("\r");
-	        int nl_pos = pending.indexOf("\n");
+	        int nl_pos = pending.indexOf("\n", cr_pos);
 	        if (cr_pos != -1) // there is some data present.
 	        {
 	            line = pending.substring(0, cr_pos).getBytes();
-	            // Drops everything through the first "\n", so "A\r\nB" leaves "B".
-	            pending = pending.substring(nl_pos+1);
+	            // Drops the line, its "\r" and a "\n" right after it, so "A\r\nB" and "A\rB" leave "B".
+	            pending = pending.substring(nl_pos == cr_pos + 1 ? nl_pos + 1 : cr_pos + 1);
 	        }
 	        return line;
 	 }
@@ -70,8 +70,8 @@ public abstract class NmeaParser
 	            setFixType(cl.next());
 	            for (int i = 0; i < 12; i++) cl.next();//IDs of the 12 channels
 	            setPdop(cl.next());
-	            setVdop(cl.next());
 	            setHdop(cl.next());
+	            setVdop(cl.next());
 	        }
 	        else if (sentenceType.equals("GPGSV"))
 	        {

@@ -98,9 +98,9 @@ public final class TextUtils {
             }
 
             // Add an empty line at the end, if necessary.
-            if (lineCount > 1 && (prevChar == '\n' || prevChar == '\n')) {
+            if (lineCount > 1 && (prevChar == '\n' || prevChar == '\r')) {
                 // An empty line is appended only when there were several lines and the last one
-                // ended on '\n'.
+                // ended on '\n' or "\r\n".
                 lines.add("");
             }
         }

@@ -15,11 +15,15 @@ public class GpsTest {
     @Test
     public void fixFromTheHeadsetReachesGpsProvider() throws Exception {
         startHome();
+        starter.join(1000);
+        assertFalse(starter.isAlive()); // startApp returned; the status loop runs on
         GpsProvider gps = GpsProvider.getInstance();
         assertEquals("Good", gps.qualityLabel());
         GpsDevice fix = gps.currentFix();
         assertEquals(HOME, position(fix));
         assertEquals("1.8", fix.pdop);
+        assertEquals("1.0", fix.hdop);
+        assertEquals("1.5", fix.vdop);
     }
 
     @Test
@@ -29,6 +33,15 @@ public class GpsTest {
         reader.feed(rmc, 20);
         reader.feed(Arrays.copyOfRange(rmc, 20, rmc.length), rmc.length - 20);
         assertEquals("4807.0380,N,01131.0000,E", position(reader.getFix()));
+    }
+
+    @Test
+    public void lineWhoseLineFeedHasNotComeIsReadOnceAndALeadingEmptyFieldCounts() {
+        GpsReader reader = new GpsReader();
+        reader.pending = "A\r";
+        assertEquals("A", new String(reader.readLine()));
+        assertNull(reader.readLine());
+        assertEquals(Arrays.asList("", "a"), new CommaList(reader, ",a").items);
     }
 
     @Test

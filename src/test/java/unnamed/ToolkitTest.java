@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static unnamed.EmulatorSupport.*;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 import com.torvitor.mobile.findmy.FindIt;
@@ -24,6 +25,10 @@ public class ToolkitTest {
         pressGameAction(Canvas.LEFT);
         assertEquals(3, mark.optionList.selectedIndex);
         assertEquals("Enter your own", mark.optionList.getStringAt(3));
+
+        CarouselItem empty = new CarouselItem();
+        empty.parent = new ChoiceList("", ChoiceGroup.EXCLUSIVE, Theme.simpleStringStyle);
+        assertNull(empty.navigate(Canvas.KEY_NUM6, Canvas.RIGHT));
     }
 
     @Test
