@@ -175,7 +175,7 @@ public abstract class BaseCanvas implements Animator
             offerCommand((Command)commands.elementAt(i), focused);
     }
 
-    protected ItemAttributes beforeDisplay(ItemAttributes attr, int modeStack)
+    protected ItemAttributes beforeDisplay(ItemAttributes attr, int direction)
     {
         return attr;
     }

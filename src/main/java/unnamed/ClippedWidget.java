@@ -173,20 +173,20 @@ public abstract class ClippedWidget extends BaseCanvas {
 	onActivated();
     }
 
-    protected ItemAttributes beforeDisplay(ItemAttributes attr, int modeStack) {
+    protected ItemAttributes beforeDisplay(ItemAttributes attr, int direction) {
 	// Records whether the content handles movement in this direction, which gates the focus
 	// handling in dispatchKeyPress.
-	clipHandled = handleClipKey(modeStack, clipWidth, clipHeight, hitRect);
-	return super.beforeDisplay(attr, modeStack);
+	clipHandled = handleClipKey(direction, clipWidth, clipHeight, hitRect);
+	return super.beforeDisplay(attr, direction);
     }
 
-    protected boolean dispatchKeyPress(int keyCode, int modeStack) {
+    protected boolean dispatchKeyPress(int keyCode, int gameAction) {
 	// Only direction events not produced by the matching number key are offered to the content.
 	if (clipHandled &&
-	    ((modeStack == Canvas.UP && keyCode != Canvas.KEY_NUM2) ||
-	     (modeStack == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) ||
-	     (modeStack == Canvas.DOWN && keyCode != Canvas.KEY_NUM8) ||
-	     (modeStack == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6))) {
+	    ((gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2) ||
+	     (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) ||
+	     (gameAction == Canvas.DOWN && keyCode != Canvas.KEY_NUM8) ||
+	     (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6))) {
 	    // The content starts from a focus rectangle that covers all of it, and it may narrow that
 	    // rectangle.
 	    hitRect[0] = 0;
@@ -194,7 +194,7 @@ public abstract class ClippedWidget extends BaseCanvas {
 	    hitRect[2] = contentWidth;
 	    hitRect[3] = contentHeight;
 	    // Let the content move the focus within the clipped region.
-	    if (handleClipKey(modeStack, clipWidth, clipHeight, hitRect)) {
+	    if (handleClipKey(gameAction, clipWidth, clipHeight, hitRect)) {
 		hitX = hitRect[0];
 		hitY = hitRect[1];
 		hitWidth = hitRect[2];
@@ -208,27 +208,27 @@ public abstract class ClippedWidget extends BaseCanvas {
 	// The key goes to the base canvas only when nothing consumed it and forwardEvents is set.
 	// Otherwise it counts as handled.
 	if (!eventConsumed && forwardEvents) {
-	    return super.dispatchKeyPress(keyCode, modeStack);
+	    return super.dispatchKeyPress(keyCode, gameAction);
 	} else {
 	    return true;
 	}
     }
 
-    protected boolean dispatchKeyRelease(int keyCode, int modeStack) {
+    protected boolean dispatchKeyRelease(int keyCode, int gameAction) {
 	eventConsumed = false;
 	onKeyReleased(keyCode);
 	if (!eventConsumed && forwardEvents) {
-	    return super.dispatchKeyRelease(keyCode, modeStack);
+	    return super.dispatchKeyRelease(keyCode, gameAction);
 	} else {
 	    return true;
 	}
     }
 
-    protected boolean dispatchKeyRepeat(int keyCode, int modeStack) {
+    protected boolean dispatchKeyRepeat(int keyCode, int gameAction) {
 	eventConsumed = false;
 	onKeyRepeated(keyCode);
 	if (!eventConsumed && forwardEvents) {
-	    return super.dispatchKeyRepeat(keyCode, modeStack);
+	    return super.dispatchKeyRepeat(keyCode, gameAction);
 	} else {
 	    return true;
 	}

@@ -29,12 +29,12 @@ public abstract class Item
      * a widget the whole screen is marked.
      */
     protected void paintArea(DirtyRegion dirty, Animator2 screen, BaseCanvas widget,
-                             int w1, int w2, int h1, int h2)
+                             int left, int right, int top, int bottom)
     {
-        // The region starts at (w1, h1) and spans width - w1 + w2. For example, width 100 with w1
-        // 10 and w2 5 gives x 10 and width 95.
+        // The region starts at (left, top) and spans width - left + right. For example, width 100
+        // with left 10 and right 5 gives x 10 and width 95.
         if (widget != null)
-            widget.paintRegion(dirty, w1, h1, widget.width - w1 + w2, widget.height - h1 + h2);
+            widget.paintRegion(dirty, left, top, widget.width - left + right, widget.height - top + bottom);
         else
             dirty.add(0, 0, screen.getWidth(), screen.getScreenHeight());
     }

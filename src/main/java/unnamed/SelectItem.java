@@ -98,12 +98,12 @@ public class SelectItem extends ImageItem
     /**
      * This method is invoked when determining the layout for the control.
      */
-    protected void layoutText(int width, int height)
+    protected void layoutText(int firstLineWidth, int lineWidth)
     {
         // Without an icon, the text gets the full width.
         if(!hasIcon) //If no icon, leave
         {
-            super.layoutText(width, height); //layout as if all the space were available
+            super.layoutText(firstLineWidth, lineWidth); //layout as if all the space were available
             return;
         }
 
@@ -115,34 +115,34 @@ public class SelectItem extends ImageItem
             unselectedImage = createOffIcon();
 
         //set the icon width
-        int sameIconWidth = selectedImage == null ? 0 : selectedImage.getWidth();
+        int columnWidth = selectedImage == null ? 0 : selectedImage.getWidth();
         // The icon column is the wider of the two icons plus spacing. For example, a 12 px
         // checkbox with spacing 2 gives 14.
-        if (!noOffImage && unselectedImage.getWidth() > sameIconWidth)
+        if (!noOffImage && unselectedImage.getWidth() > columnWidth)
         {
-            sameIconWidth = unselectedImage.getWidth();
+            columnWidth = unselectedImage.getWidth();
         }
-        sameIconWidth += spacing;
-        iconWidth = sameIconWidth; //account for spacing
+        columnWidth += spacing;
+        iconWidth = columnWidth; //account for spacing
 
         //icon image height
-        int sameIconHeight = selectedImage == null ? 0 : selectedImage.getHeight();
-        if (!noOffImage && unselectedImage.getHeight() > sameIconHeight)
-            sameIconHeight = unselectedImage.getHeight();
+        int maxIconHeight = selectedImage == null ? 0 : selectedImage.getHeight();
+        if (!noOffImage && unselectedImage.getHeight() > maxIconHeight)
+            maxIconHeight = unselectedImage.getHeight();
 
         //layout the text in the space that remains over
-        super.layoutText(width-sameIconWidth, height-sameIconWidth);
+        super.layoutText(firstLineWidth-columnWidth, lineWidth-columnWidth);
 
         //account for the icon and spacing
-        contentWidth += sameIconWidth;
+        contentWidth += columnWidth;
 
         //adjust the height if it's smaller than the icon
-        if(contentHeight < sameIconHeight)
+        if(contentHeight < maxIconHeight)
         {
             // When the icon is taller than the text, the text moves down by the difference and the
             // icon sits at the top. An icon of 12 with text of 9 gives yOffset 3 and height 12.
-            yOffset = sameIconHeight - contentHeight;
-            contentHeight = sameIconHeight;
+            yOffset = maxIconHeight - contentHeight;
+            contentHeight = maxIconHeight;
             // Otherwise the icon is placed per alignFlags. Centered, content 20 and icon 12 give
             // iconY 4.
             iconY = 0;
@@ -154,10 +154,10 @@ public class SelectItem extends ImageItem
                 iconY = 0;
             //if aligned to the bottom
             else if((alignFlags & Graphics.BOTTOM) == Graphics.BOTTOM)
-                iconY = contentHeight - sameIconHeight;
+                iconY = contentHeight - maxIconHeight;
             //otherwise centered vertically
             else
-                iconY = (contentHeight - sameIconHeight) / 2;
+                iconY = (contentHeight - maxIconHeight) / 2;
             yOffset = 0; //no need to adjust y
         }
 
@@ -238,7 +238,7 @@ public class SelectItem extends ImageItem
     /**
      * This method is invoked when painting the control.
      */
-    public void paint(int x, int y, int width, int alignTop, Graphics screen)
+    public void paint(int x, int y, int leftBorder, int rightBorder, Graphics screen)
     {
         if(hasIcon)
         {
@@ -249,11 +249,11 @@ public class SelectItem extends ImageItem
 
             // The text starts after the icon column and is shifted by yOffset.
             x += iconWidth;
-            width += iconWidth;
+            leftBorder += iconWidth;
             y += yOffset;
         }
 
-        super.paint(x, y, width, alignTop, screen);
+        super.paint(x, y, leftBorder, rightBorder, screen);
     }
 
     /**

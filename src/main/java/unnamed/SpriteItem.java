@@ -47,31 +47,31 @@ public class SpriteItem extends ClippedWidget
      * Creates an instance of this display item with the specified sprite.
      *
      * @param id The id of the item.
-     * @param s The sprite instance to use.
-     * @param f The number of milliseconds to wait between frames whilst in the playing state.
+     * @param sprite The sprite instance to use.
+     * @param frameDelay The number of milliseconds to wait between frames whilst in the playing state.
      * @param startAt The frame to start animation sequences from.
      * @param loop Indicates whether the animation loops.
      * @param attributes The default style to apply to the widget.
      */
-    public SpriteItem(String id, Sprite s, long f, int startAt, boolean loop, ItemAttributes attributes)
+    public SpriteItem(String id, Sprite sprite, long frameDelay, int startAt, boolean loop, ItemAttributes attributes)
     {
         super(id, attributes);
 
-        sprite = s;
-        frameDelayMillis = f;
+        this.sprite = sprite;
+        frameDelayMillis = frameDelay;
         startFrame = startAt;
 
         loops = loop;
 
         // The sprite shows startFrame until playback begins.
-        s.setFrame(startFrame);
+        sprite.setFrame(startFrame);
     }
 
     //------------------------------------------------------------//
     //--- PROPERTY methods ---------------------------------------//
     //------------------------------------------------------------//
 
-    protected int preferredWidth(int height)
+    protected int preferredWidth(int width)
     {
         return sprite.getWidth();
     }
@@ -81,9 +81,9 @@ public class SpriteItem extends ClippedWidget
         return sprite.getHeight();
     }
 
-    protected void paintContent(Graphics graphics, int x, int y)
+    protected void paintContent(Graphics graphics, int width, int height)
     {
-        // Draws at the sprite's own position; x and y are not used.
+        // Draws at the sprite's own position; width and height are not used.
         sprite.paint(graphics);
 
     }
@@ -126,7 +126,7 @@ public class SpriteItem extends ClippedWidget
     //--- HOOK methods -------------------------------------------//
     //------------------------------------------------------------//
 
-    protected boolean handleClipKey(int evt, int x, int y, int[] rsvd)
+    protected boolean handleClipKey(int direction, int width, int height, int[] hitRect)
     {
         // A key press starts playback only when it is not already playing. While playing, the key
         // is not consumed.

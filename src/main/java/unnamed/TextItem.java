@@ -79,7 +79,7 @@ public class TextItem extends BaseCanvas
         return font;
     }
 
-    public void paint(int x, int y, int width, int height, Graphics screen)
+    public void paint(int x, int y, int leftBorder, int rightBorder, Graphics screen)
     {
         if(text != null)
         {
@@ -92,7 +92,7 @@ public class TextItem extends BaseCanvas
             int textX = 0;
 
             if(centered)
-                textX = width + ((height-width)/2);
+                textX = leftBorder + ((rightBorder-leftBorder)/2);
 
             for(int i=0;i<lines.length;i++)
             {
@@ -105,7 +105,7 @@ public class TextItem extends BaseCanvas
                 if(rightAligned)
                 {
                     renderAnchor = Graphics.TOP | Graphics.RIGHT;
-                    renderX = height;
+                    renderX = rightBorder;
                 }
                 else if(centered)
                 {
@@ -116,7 +116,7 @@ public class TextItem extends BaseCanvas
                 screen.drawString(render, renderX, renderY, renderAnchor);
 
                 // following lines start at the given left position
-                x = width;
+                x = leftBorder;
                 // Each line advances by the font height plus spacing.
                 y += lineHeight;
             }
@@ -140,7 +140,7 @@ public class TextItem extends BaseCanvas
     /**
      * Wraps the text into lines for the given size and measures them.
      */
-    protected void layoutText(int width, int height)
+    protected void layoutText(int firstLineWidth, int lineWidth)
     {
         // check the font
         if(text != null && font == null)
@@ -159,7 +159,7 @@ public class TextItem extends BaseCanvas
         // layout the text into the given size
         String[] wrapped;
 
-        wrapped = TextUtils.wrapText(text, font, width, height);
+        wrapped = TextUtils.wrapText(text, font, firstLineWidth, lineWidth);
 
         // set content width/height
         int measuredWidth = 0;

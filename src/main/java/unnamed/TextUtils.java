@@ -42,11 +42,11 @@ public final class TextUtils {
 
     
     /**
-     * Wraps text so the first line fits in w and every later line fits in indent. A width of zero
-     * or less for either returns the text unwrapped.
+     * Wraps text so the first line fits in w and every later line fits in lineWidth. A width of
+     * zero or less for either returns the text unwrapped.
      */
-    public static String[] wrapText(String str, Font font, int w, int indent) {
-        if (w <= 0 || indent <= 0) {
+    public static String[] wrapText(String str, Font font, int w, int lineWidth) {
+        if (w <= 0 || lineWidth <= 0) {
             return new String[] { str };
         }
         boolean containsNewLine = str.indexOf('\n') != -1;
@@ -56,7 +56,7 @@ public final class TextUtils {
         }
         ListenerList lines = new ListenerList();
         if (containsNewLine == false) {
-            wrapInto(str, font, strWidth, w, indent, lines);
+            wrapInto(str, font, strWidth, w, lineWidth, lines);
         } else {
             char chars[] = str.toCharArray();
 
@@ -83,7 +83,7 @@ public final class TextUtils {
                     if (strWidth <= w) {
                         lines.add(line);
                     } else {
-                        wrapInto(line, font, strWidth, w, indent, lines);
+                        wrapInto(line, font, strWidth, w, lineWidth, lines);
                     }
 
                     // Skip the newline char.
@@ -91,8 +91,8 @@ public final class TextUtils {
                         i++;
                     }
                     start = i + 1;
-                    // Lines after the first are measured against indent, not the original width.
-                    w = indent;
+                    // Lines after the first are measured against lineWidth, not the first width.
+                    w = lineWidth;
                     prevChar = c;
                 }
             }
@@ -111,10 +111,10 @@ public final class TextUtils {
 
     /**
      * Greedy wrap that breaks at the last space or tab before the width is reached, or mid-word if
-     * there is none. After the first break the limit becomes indent.
+     * there is none. After the first break the limit becomes lineWidth.
      */
     public static void wrapInto(String str, Font font, int strWidth, int w,
-                                   int indent, ListenerList lines) {
+                                   int lineWidth, ListenerList lines) {
 
         final char[] chars = str.toCharArray();
         int accumulatedWidth = 0;
@@ -129,7 +129,7 @@ public final class TextUtils {
                 lastSpaceIdx = -1;
                 start = i + 1;
                 accumulatedWidth = 0;
-                w = indent;
+                w = lineWidth;
                 i = start;
             } else if (accumulatedWidth >= w && i > 0) {
                 // Overflow; wrap the text.
@@ -152,7 +152,7 @@ public final class TextUtils {
                     lastSpaceIdx = -1;
                 }
 
-                w = indent;
+                w = lineWidth;
             } else if (chars[i] == ' ' || chars[i] == '\t') {
                 lastSpaceIdx = i;
                 lastSpaceWidth = accumulatedWidth;
