@@ -87,10 +87,10 @@ public abstract class Animator2 extends Canvas
     {
         lastTime = System.currentTimeMillis();
         Theme.mainCanvas = this;
-        if (Theme.currentScreen == null)
+        if (Theme.taskRunner == null)
         {
-            Theme.currentScreen = new TaskRunner();
-            Theme.currentScreen.start();
+            Theme.taskRunner = new TaskRunner();
+            Theme.taskRunner.start();
         }
     }
 }

@@ -47,28 +47,28 @@ public class CarouselItem extends BaseItem {
 		
 		int height = 0;
 		// arrow size is taken from the arrow images, if any
-		int iwidth = 0;
-		int ihight = 0;
+		int imageWidth = 0;
+		int imageHeight = 0;
 		
 		if (leftImage != null) {
-			iwidth = leftImage.getWidth();
-			ihight = leftImage.getHeight();
+			imageWidth = leftImage.getWidth();
+			imageHeight = leftImage.getHeight();
 		}
 		// The right image counts only when it is wider than the left. Only in that case can its
-		// height raise ihight.
-		if (rightImage != null && rightImage.getWidth() > iwidth) {
-			iwidth = rightImage.getWidth();
-			if (rightImage.getHeight() > ihight) {
-				ihight = rightImage.getHeight();
+		// height raise imageHeight.
+		if (rightImage != null && rightImage.getWidth() > imageWidth) {
+			imageWidth = rightImage.getWidth();
+			if (rightImage.getHeight() > imageHeight) {
+				imageHeight = rightImage.getHeight();
 			}
 		}
 		
 		// When both images are set, the arrow width equals the image width, even if that is below
 		// the default. Otherwise it can only grow.
 		if (rightImage != null && leftImage != null) {
-			arrowWidth = iwidth;
-		} else if (iwidth > arrowWidth) {
-			arrowWidth = iwidth;
+			arrowWidth = imageWidth;
+		} else if (imageWidth > arrowWidth) {
+			arrowWidth = imageWidth;
 		}
 		// Both arrows plus padding. For example, arrowWidth 10 and padding 2 give (10+2)<<1 = 24.
 		int arrowsWidth = (arrowWidth + paddingHorizontal)<<1;
@@ -77,31 +77,31 @@ public class CarouselItem extends BaseItem {
 		rightArrowX = lineWidth - arrowWidth;
 		totalWidth = lineWidth;
 		
-		int cw = lineWidth - arrowsWidth;
+		int choiceWidth = lineWidth - arrowsWidth;
 		
 		// Will only display one index at the time
 		if (current < list.size()) {
-			SelectItem it = (SelectItem) list.getItem(current);
-			it.hasIcon = false;
-			height = it.getItemHeight(cw, cw);
-			contentWidth = it.getItemWidth(cw, cw) + arrowsWidth;
+			SelectItem item = (SelectItem) list.getItem(current);
+			item.hasIcon = false;
+			height = item.getItemHeight(choiceWidth, choiceWidth);
+			contentWidth = item.getItemWidth(choiceWidth, choiceWidth) + arrowsWidth;
 			alignment = 3;
-			currentItem = it;
+			currentItem = item;
 			currentIndex = current;
 		} else {
 			alignment = 0;
 			if (isLayoutExpand()) {
-				contentWidth = cw + arrowsWidth;
+				contentWidth = choiceWidth + arrowsWidth;
 			} else {
 				contentWidth = paddingHorizontal + arrowsWidth;
 			}
 		}
 		
 		// The content height is the larger of the item height and the arrow image height.
-		if (height > ihight) {
+		if (height > imageHeight) {
 			contentHeight = height;
 		} else {
-			contentHeight = ihight;
+			contentHeight = imageHeight;
 		}
 		
 		if (leftImage != null) {

@@ -13,32 +13,32 @@ public class Ellipsoid {
     private final double flattening;
     private final double inverseFlattening;
 
-    /** Default ellipsoid */
-    public static final Ellipsoid DEFAULT_ELLIPSOID = ofInverseFlattening(
+    /** WGS 84, the default ellipsoid */
+    public static final Ellipsoid WGS84 = ofInverseFlattening(
             6378137D, 298.257223563D);
 
-    /** Alternate Default ellipsoid */
-    public static final Ellipsoid ALTERNATE_ELLIPSOID = ofInverseFlattening(
+    /** GRS 80 */
+    public static final Ellipsoid GRS80 = ofInverseFlattening(
             6378137D, 298.257222101D);
 
-    /** Ellipsoid C */
-    public static final Ellipsoid ELLIPSOID_C = ofInverseFlattening(6378160D,
+    /** GRS 67 */
+    public static final Ellipsoid GRS67 = ofInverseFlattening(6378160D,
             298.25);
 
-    /** Ellipsoid D */
-    public static final Ellipsoid ELLIPSOID_D = ofInverseFlattening(6378160D,
+    /** Australian National Spheroid */
+    public static final Ellipsoid ANS = ofInverseFlattening(6378160D,
             298.25);
 
-    /** Ellipsoid E */
-    public static final Ellipsoid ELLIPSOID_E = ofInverseFlattening(6378135D,
+    /** WGS 72 */
+    public static final Ellipsoid WGS72 = ofInverseFlattening(6378135D,
             298.26);
 
-    /** Ellipsoid F */
-    public static final Ellipsoid ELLIPSOID_F = ofInverseFlattening(6378293.645D,
+    /** Clarke 1858 */
+    public static final Ellipsoid CLARKE_1858 = ofInverseFlattening(6378293.645D,
             294.26D);
 
-    /** Ellipsoid G */
-    public static final Ellipsoid ELLIPSOID_G = ofInverseFlattening(6378249.145D,
+    /** Clarke 1880 */
+    public static final Ellipsoid CLARKE_1880 = ofInverseFlattening(6378249.145D,
             293.465D);
 
     /** Sphere */

@@ -209,7 +209,7 @@ public class GpsTracker extends NavigationScreen {
     }
 
     private static GeodesicResult measure(GeoPoint from, GeoPoint to) {
-        return new GeodesicSolver().inverse(Ellipsoid.DEFAULT_ELLIPSOID, from, to);
+        return new GeodesicSolver().inverse(Ellipsoid.WGS84, from, to);
     }
 
     /**

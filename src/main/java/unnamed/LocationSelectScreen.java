@@ -147,8 +147,8 @@ public class LocationSelectScreen extends ListenedScreen{
         }else if(keyCode == getKeyCode(Canvas.FIRE) && selectMode==false){
             // The listener must be a FindIt here; any other type makes this cast throw
             // ClassCastException.
-            FindIt screen = (FindIt) this.listener;
-            screen.saveLocation();
+            FindIt midlet = (FindIt) this.listener;
+            midlet.saveLocation();
         }else{
             // Codes 48 to 57 are the keys '0' to '9', 35 is '#' and 42 is '*'. Only the first such
             // key press clears the preloaded text, because digitEntered then stays true.

@@ -74,12 +74,12 @@ public class LocationStore {
 	public String save(String name, GpsDevice place) {
         locationName = name;
         this.place = place;
-		String retu = "";
-        String temp = "";
-        temp += name + "\r";
-        temp += this.place.latitude + "\t" + this.place.latitudeHemisphere + "\t";
-        temp += this.place.longitude  + "\t" + this.place.longitudeHemisphere + "\n";
-        byte[] data = temp.getBytes();
+		String error = "";
+        String record = "";
+        record += name + "\r";
+        record += this.place.latitude + "\t" + this.place.latitudeHemisphere + "\t";
+        record += this.place.longitude  + "\t" + this.place.longitudeHemisphere + "\n";
+        byte[] data = record.getBytes();
 
 
 
@@ -95,10 +95,10 @@ public class LocationStore {
             rs.closeRecordStore();
         } catch(Exception e){
             Log.getInstance().add(e.toString());
-            retu = e.toString();
+            error = e.toString();
         }
 		
-		return retu;
+		return error;
 	}
 	
 }

@@ -124,7 +124,7 @@ public class TextItem extends BaseCanvas
     }
 
 
-    public int stringWidth2(String strIn)
+    public int stringWidth(String strIn)
     {
         return getFont().stringWidth(strIn);
     }
@@ -172,7 +172,7 @@ public class TextItem extends BaseCanvas
         for(int i = 0; i < wrapped.length; i++)
         {
             // Width is that of the widest wrapped line.
-            int stringWidth = stringWidth2(wrapped[i]);
+            int stringWidth = stringWidth(wrapped[i]);
             if(stringWidth > measuredWidth)
                 measuredWidth = stringWidth;
         }

@@ -184,7 +184,7 @@ public final class Theme
      */
     public static Display display; // singular reference to a MIDP Display instance.
     public static MIDlet midlet;
-    public static TaskRunner currentScreen;
+    public static TaskRunner taskRunner;
     
 	    /**
 	     * In MIDP a lower priority number ranks higher, so OK at 2 comes before Cancel at 3.

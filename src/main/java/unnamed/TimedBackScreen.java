@@ -68,20 +68,20 @@ public class TimedBackScreen extends Animator2 implements CommandListener {
         if(previousScreen == null){
             return;
             }
-		Displayable tmp = previousScreen;
+		Displayable previous = previousScreen;
 		// previousScreen is cleared before switching, so later ticks or commands do nothing until
 		// the screen is shown again.
 		previousScreen = null;
-		DisplayUtil.setCurrent(Theme.display, tmp);
+		DisplayUtil.setCurrent(Theme.display, previous);
 	}
 	
 	public void showNotify() {
 		lastShownTime = System.currentTimeMillis();
 		// The previous screen is captured only once, and never this screen or null.
 		if (previousScreen == null) {
-			Displayable temp = DisplayUtil.getCurrent(Theme.display);
-			if(temp != this && temp != null){
-				previousScreen  = temp;
+			Displayable current = DisplayUtil.getCurrent(Theme.display);
+			if(current != this && current != null){
+				previousScreen  = current;
 			}
 		}
 		super.showNotify();
