@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -154,8 +155,7 @@ public class CarouselItem extends BaseItem {
 			}
 			
 			if (leftImage != null) {
-				// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-				graphics.drawImage(leftImage, arrowX, y + leftImageY, 20);
+				graphics.drawImage(leftImage, arrowX, y + leftImageY, Graphics.TOP | Graphics.LEFT);
 			} else {
 				graphics.fillTriangle(
 						arrowX,
@@ -173,7 +173,7 @@ public class CarouselItem extends BaseItem {
 				arrowX = rightBorder;
 			}
 			if (rightImage != null) {
-				graphics.drawImage(rightImage, arrowX, y + rightImageY, 20);
+				graphics.drawImage(rightImage, arrowX, y + rightImageY, Graphics.TOP | Graphics.LEFT);
 			} else {
 				graphics.fillTriangle(
 						arrowX + arrowWidth,
@@ -203,9 +203,8 @@ public class CarouselItem extends BaseItem {
 		}
 		SelectItem prev = currentItem;
 		
-		// Game actions 2 and 5 are Canvas.LEFT and Canvas.RIGHT. With wrapAround, moving past
-		// either end jumps to the other end.
-		if (gameAction == 2 && (wrapAround || currentIndex > 0)) {
+		// With wrapAround, moving past either end jumps to the other end.
+		if (gameAction == Canvas.LEFT && (wrapAround || currentIndex > 0)) {
 			currentItem.setSelected(false);
 			currentIndex--;
 			if (currentIndex < 0) {
@@ -217,7 +216,7 @@ public class CarouselItem extends BaseItem {
 			list.setSelectedIndex(currentIndex, true);
 			list.notifyStateChanged();
 			return currentItem;
-		} else if(gameAction == 5 && (wrapAround || currentIndex < items.length - 1)) {
+		} else if(gameAction == Canvas.RIGHT && (wrapAround || currentIndex < items.length - 1)) {
 			currentItem.setSelected(false);
 			currentIndex++;
 			if (currentIndex >= items.length) {

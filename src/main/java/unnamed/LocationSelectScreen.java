@@ -150,10 +150,12 @@ public class LocationSelectScreen extends ListenedScreen{
             FindIt midlet = (FindIt) this.listener;
             midlet.saveLocation();
         }else{
-            // Codes 48 to 57 are the keys '0' to '9', 35 is '#' and 42 is '*'. Only the first such
-            // key press clears the preloaded text, because digitEntered then stays true.
-            if((keyCode == 48 || keyCode == 49 || keyCode == 50 || keyCode == 51 || keyCode == 52 || keyCode == 53 || keyCode == 53
-                    || keyCode == 54 || keyCode == 55 || keyCode == 56 || keyCode == 57 || keyCode == 35 || keyCode == 42) && digitEntered==false)
+            // Only the first key press on the keypad clears the preloaded text, because digitEntered
+            // then stays true.
+            if((keyCode == Canvas.KEY_NUM0 || keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM2 || keyCode == Canvas.KEY_NUM3
+                    || keyCode == Canvas.KEY_NUM4 || keyCode == Canvas.KEY_NUM5 || keyCode == Canvas.KEY_NUM6 || keyCode == Canvas.KEY_NUM7
+                    || keyCode == Canvas.KEY_NUM8 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_POUND || keyCode == Canvas.KEY_STAR)
+                    && digitEntered==false)
             {
                 //clear out initial value when key is pressed
                 customField.deleteRange(0, customField.getText().length() - 1);
