@@ -8,15 +8,13 @@ import java.util.Vector;
 class CommaList
 {
     Vector items;
-    private final NmeaParser parser;
 
     /**
      * The constructor takes the string to tokenize.
      * @param source The string to tokenize.
      */
-    public CommaList(NmeaParser parser, String source)
+    public CommaList(String source)
     {
-        this.parser = parser;
         items = new Vector();
 
         int start = 0;

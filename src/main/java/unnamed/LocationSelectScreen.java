@@ -124,7 +124,7 @@ public class LocationSelectScreen extends ListenedScreen{
         // When the menu has focus, FIRE runs whichever of Exit or Help is focused, and nothing
         // else; on the row's Mark or Select the FIRE handling below runs instead.
         if(keyCode == getKeyCode(Canvas.FIRE) && hasFocus()==true){
-            FormMenu menu = (FormMenu)getMenu();
+            FormMenu menu = getMenu();
             CommandItem exitCommandItem = menu.getItem(exitCommand);
             Log.getInstance().add("Exit focused" + exitCommandItem.focused);
             CommandItem helpCommandItem = menu.getItem(helpCommand);

@@ -18,7 +18,7 @@ public class LocationStore {
             rs = RecordStore.openRecordStore("LocationData", true);
             RecordEnumeration re = rs.enumerateRecords(null,null,false);
             while (re.hasNextElement()){
-                bytes =  (byte[])re.nextRecord();
+                bytes =  re.nextRecord();
                 if (bytes != null) {
                     break;
                 }
@@ -59,7 +59,7 @@ public class LocationStore {
                 str = str.substring(index + 1);
 
                 // The last field takes the rest of the line, including any further tabs.
-                place.longitudeHemisphere = str.substring(0);
+                place.longitudeHemisphere = str;
 
 			}
 		} catch (Exception e) {

@@ -78,8 +78,6 @@ public class Navigator
     */
     public Displayable getPrevious()
     {
-        if(previous == null)
-            previous = null;
         return previous;
     }
 

@@ -47,7 +47,7 @@ public abstract class NmeaParser
 	{
 	        // Each cl.next() consumes one comma field, so the calls must follow the field order of
 	        // the sentence.
-	        CommaList cl = new CommaList(this,data);
+	        CommaList cl = new CommaList(data);
 	        String sentenceType = cl.next();
 	        if (sentenceType.equals("GPRMC"))
 	        {
@@ -160,7 +160,7 @@ public abstract class NmeaParser
                     skipping = false;
                     break;
                 case end_mark:
-                    sentence = (sentenceBuffer.toString());
+                    sentence = sentenceBuffer.toString();
                     parseSentence(sentenceBuffer.toString());
                     // Ignores the checksum and line end until the next '$'.
                     skipping = true;

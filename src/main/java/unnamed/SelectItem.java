@@ -262,15 +262,7 @@ public class SelectItem extends ImageItem
      */
     public void applyAttributes(ItemAttributes attributes)
     {
-        ItemAttributes lastAttributes = null;
-
         super.applyAttributes(attributes);
-
-        if(hasIcon)
-        {
-            if (reference != null)
-                lastAttributes = reference.style;
-        }
     }
 
     //------------------------------------------------------------//

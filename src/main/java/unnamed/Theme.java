@@ -331,11 +331,9 @@ public final class Theme
             Image cached = (Image)imageCache.get(url);
             if (cached != null) return cached;
         }
-        Image image = null;
-       
-            // Loads url as a resource name; a missing resource raises IOException and nothing is
-            // cached.
-            image = Image.createImage(url);
+        // Loads url as a resource name; a missing resource raises IOException and nothing is
+        // cached.
+        Image image = Image.createImage(url);
         
         if (cache)
         {

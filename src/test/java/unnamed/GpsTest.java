@@ -41,7 +41,7 @@ public class GpsTest {
         reader.pending = "A\r";
         assertEquals("A", new String(reader.readLine()));
         assertNull(reader.readLine());
-        assertEquals(Arrays.asList("", "a"), new CommaList(reader, ",a").items);
+        assertEquals(Arrays.asList("", "a"), new CommaList(",a").items);
     }
 
     @Test

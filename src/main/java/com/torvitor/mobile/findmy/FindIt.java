@@ -38,7 +38,7 @@ public class FindIt
     LocationStore settings;
     String objectName;
 
-    private javax.microedition.lcdui.Display display;
+    private Display display;
 
     private LocationSelectScreen markScreen;
     private SavedLocationForm savedScreen;
@@ -357,7 +357,6 @@ public class FindIt
     public void saveLocation()
     {
         //create the fix
-        GpsProvider.getInstance();
         targetFix = GpsProvider.copyFix(currentFix);
 
         //find out what the object name is
