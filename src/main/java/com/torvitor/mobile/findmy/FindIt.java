@@ -35,7 +35,7 @@ public class FindIt
     GpsDevice currentFix;
     GpsDevice targetFix;
 
-    LocationStore settings;
+    LocationStore locationStore;
     String objectName;
 
     private Display display;
@@ -60,20 +60,20 @@ public class FindIt
         display = Display.getDisplay(this); //initialize the display object
 
         //initialize the LocationStore
-        settings = new LocationStore();
-        settings.load();
+        locationStore = new LocationStore();
+        locationStore.load();
 
         // Any non-empty stored name counts as a saved location, so "New location" asks for
         // confirmation before overwriting it.
-        if(settings.locationName.equals(""))
+        if(locationStore.locationName.equals(""))
             hasSavedLocation = false;
         else
             hasSavedLocation = true;
 
-        locationScreen = new LocationScreen("", this, settings.locationName, Theme.mainScreenStyle);
-        findScreen = new GpsTracker("", this, settings.place, settings.locationName, this.display, Theme.mainScreenStyle);
+        locationScreen = new LocationScreen("", this, locationStore.locationName, Theme.mainScreenStyle);
+        findScreen = new GpsTracker("", this, locationStore.place, locationStore.locationName, this.display, Theme.mainScreenStyle);
         helpScreen = new HelpScreen("", this, Theme.mainScreenStyle);
-        markScreen = new LocationSelectScreen("", settings.locationName, this, Theme.mainScreenStyle);
+        markScreen = new LocationSelectScreen("", locationStore.locationName, this, Theme.mainScreenStyle);
         replaceScreen = new ReplaceLocationAlert("", this, Theme.mainScreenStyle);
 
         aboutScreen = new AboutScreen("", this, Theme.mainScreenStyle);
@@ -363,7 +363,7 @@ public class FindIt
         objectName = markScreen.getSelectedValue();
 
         //save the location
-        if(settings.save(objectName, targetFix).length() > 0)
+        if(locationStore.save(objectName, targetFix).length() > 0)
         {
             // save returns a non-empty string to signal failure. In that case the form's content
             // is replaced with the failure text, and the form is shown.
