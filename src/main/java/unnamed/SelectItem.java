@@ -256,15 +256,6 @@ public class SelectItem extends ImageItem
         super.paint(x, y, leftBorder, rightBorder, screen);
     }
 
-    /**
-     * This method is used to modify the current styling information for the
-     * instance.
-     */
-    public void applyAttributes(ItemAttributes attributes)
-    {
-        super.applyAttributes(attributes);
-    }
-
     //------------------------------------------------------------//
     //--- CONTROL methods ----------------------------------------//
     //------------------------------------------------------------//
