@@ -33,12 +33,11 @@ public abstract class NmeaParser
 	 {
 	        byte[] line = null;
 	        int cr_pos = pending.indexOf("\r");
-	        int nl_pos = pending.indexOf("\n", cr_pos);
 	        if (cr_pos != -1) // there is some data present.
 	        {
 	            line = pending.substring(0, cr_pos).getBytes();
 	            // Drops the line, its "\r" and a "\n" right after it, so "A\r\nB" and "A\rB" leave "B".
-	            pending = pending.substring(nl_pos == cr_pos + 1 ? nl_pos + 1 : cr_pos + 1);
+	            pending = pending.substring(pending.startsWith("\n", cr_pos + 1) ? cr_pos + 2 : cr_pos + 1);
 	        }
 	        return line;
 	 }
